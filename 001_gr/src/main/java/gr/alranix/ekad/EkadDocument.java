@@ -35,7 +35,7 @@ public interface EkadDocument extends XmlObject {
      * compiled schema classes, or every Factory method below stops working. The tree is one ekad
      * element, holding branch elements, each holding kad elements.
      */
-    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(EkadDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sB4157D481C15705ABE440096BFB8E701").resolveHandle("ekad3d20doctype");
+    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(EkadDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sB4157D481C15705ABE440096BFB8E701").resolveHandle("ekada557doctype");
 
     /**
      * Gets the "ekad" element
@@ -186,7 +186,7 @@ public interface EkadDocument extends XmlObject {
          * from zero. insertNewBranch(i) moves the element at i and those after it up by one, so
          * inserting at 0 into [b0, b1] gives [new, b0, b1].
          */
-        SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(Ekad.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sB4157D481C15705ABE440096BFB8E701").resolveHandle("ekad7c9belemtype");
+        SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(Ekad.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sB4157D481C15705ABE440096BFB8E701").resolveHandle("ekadeffcelemtype");
 
         /**
          * Gets a List of "branch" elements
@@ -283,7 +283,7 @@ public interface EkadDocument extends XmlObject {
              * afm restricts xs:string. Its facets are checked only by validate(), so by default
              * setAfm stores any String. xsetAfm takes the typed Afm form instead.
              */
-            SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(Afm.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sB4157D481C15705ABE440096BFB8E701").resolveHandle("afmabebattrtype");
+            SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(Afm.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sB4157D481C15705ABE440096BFB8E701").resolveHandle("afmbeacattrtype");
 
             /**
              * A factory class with static methods for creating instances
@@ -319,7 +319,7 @@ public interface EkadDocument extends XmlObject {
              * A branch holds the int attribute aa and a repeated kad element. Kad indexes count
              * from zero, and insertNewKad shifts later elements just as insertNewBranch does.
              */
-            SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(Branch.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sB4157D481C15705ABE440096BFB8E701").resolveHandle("branchba59elemtype");
+            SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(Branch.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sB4157D481C15705ABE440096BFB8E701").resolveHandle("branchf17eelemtype");
 
             /**
              * Gets a List of "kad" elements
@@ -412,7 +412,7 @@ public interface EkadDocument extends XmlObject {
                  * aa restricts xs:int, so getAa and setAa pass plain int values. Any narrower
                  * range the schema sets is enforced only through validate().
                  */
-                SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(Aa.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sB4157D481C15705ABE440096BFB8E701").resolveHandle("aa1519attrtype");
+                SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(Aa.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sB4157D481C15705ABE440096BFB8E701").resolveHandle("aa9ebeattrtype");
 
                 /**
                  * A factory class with static methods for creating instances
@@ -446,7 +446,7 @@ public interface EkadDocument extends XmlObject {
                  * setValue work in long even though Value restricts xs:integer; see Value for the
                  * range this limits.
                  */
-                SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(Kad.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sB4157D481C15705ABE440096BFB8E701").resolveHandle("kadf8dfelemtype");
+                SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(Kad.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sB4157D481C15705ABE440096BFB8E701").resolveHandle("kaddd38elemtype");
 
                 /**
                  * Gets the "value" element
@@ -514,7 +514,7 @@ public interface EkadDocument extends XmlObject {
                      * Like aa, typeOfKad restricts xs:int, and its facets are checked only on
                      * validate().
                      */
-                    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(TypeOfKad.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sB4157D481C15705ABE440096BFB8E701").resolveHandle("typeofkad693aattrtype");
+                    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(TypeOfKad.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sB4157D481C15705ABE440096BFB8E701").resolveHandle("typeofkadcafdattrtype");
 
                     /**
                      * A factory class with static methods for creating instances
@@ -548,7 +548,7 @@ public interface EkadDocument extends XmlObject {
                      * larger integer in the document, such as 9223372036854775808, has to be read
                      * through XmlInteger's BigInteger accessors on xgetValue().
                      */
-                    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(Value.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sB4157D481C15705ABE440096BFB8E701").resolveHandle("value8122elemtype");
+                    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(Value.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sB4157D481C15705ABE440096BFB8E701").resolveHandle("valueca15elemtype");
 
                     /**
                      * Gets the long value of this XmlObject
