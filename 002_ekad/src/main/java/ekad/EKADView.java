@@ -4,11 +4,19 @@ import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Vector;
 
+import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.table.DefaultTableModel;
 
+import ekad.util.TableComparatorAsc;
+
+import org.jdesktop.application.Action;
 import org.jdesktop.application.FrameView;
 import org.jdesktop.application.SingleFrameApplication;
 
@@ -40,10 +48,19 @@ public class EKADView extends FrameView {
     /** Οι αριθμοί εγκαταστάσεων που έδωσε το CopyKadDialog, ή null. */
     public static int[] copyKadAA = null;
 
+    public static final String[] columnNames = { "Αριθμός εγκατάστασης", "Κύριος ΚΑΔ", "Λοιποί ΚΑΔ (είδος)" };
+    /** Μία γραμμή ανά εγκατάσταση: [αριθμός, κύριος ΚΑΔ, "κωδικός (είδος),κωδικός (είδος)"], ταξινομημένες κατά αριθμό. */
+    protected DefaultTableModel tableModel;
+
     public EKADView(SingleFrameApplication app) {
         super(app);
 
+        tableModel = new DefaultTableModel();
+        tableModel.setColumnIdentifiers(columnNames);
         initComponents();
+        jTable1.getColumnModel().getColumn(0).setPreferredWidth(150);
+        jTable1.getColumnModel().getColumn(1).setPreferredWidth(150);
+        jTable1.getColumnModel().getColumn(2).setPreferredWidth(600);
 
         // Η λίστα ΚΑΔ φορτώνεται όσο φαίνεται η οθόνη αναμονής, που κλείνει μετά.
         loadKads();
@@ -70,6 +87,151 @@ public class EKADView extends FrameView {
         }
     }
 
+    @Action
+    public void newBranch() {
+        prepareBranches();
+        newRow = true;
+        showDialog(new InsertKad(getFrame()), 1024, 768);
+        // Με Άκυρο το InsertKad αφήνει κενό το RowToBeInserted.
+        if (RowToBeInserted.size() == 3) {
+            tableModel.addRow(new Vector(RowToBeInserted));
+            sortTable();
+        }
+    }
+
+    @Action
+    public void editBranch() {
+        int row = jTable1.getSelectedRow();
+        if (row < 0) {
+            noBranchSelected();
+            return;
+        }
+        prepareBranches();
+        newRow = false;
+        RowToBeInserted = new Vector((Vector) tableModel.getDataVector().get(row));
+        // Η έδρα διαλέγει από όλη τη λίστα ΚΑΔ, αλλιώς δεν θα μπορούσε να πάρει νέο ΚΑΔ.
+        if (RowToBeInserted.get(0).equals("0")) {
+            thereIsBranch0 = false;
+        }
+        showDialog(new InsertKad(getFrame()), 1024, 768);
+        // Με Άκυρο το RowToBeInserted κρατά τις παλιές τιμές της γραμμής.
+        if (RowToBeInserted.size() == 3) {
+            for (int c = 0; c < 3; c++) {
+                tableModel.setValueAt(RowToBeInserted.get(c), row, c);
+            }
+        }
+    }
+
+    @Action
+    public void deleteBranch() {
+        int row = jTable1.getSelectedRow();
+        if (row < 0) {
+            noBranchSelected();
+            return;
+        }
+        Object[] options = { "Εντάξει", "Άκυρο"};
+        int n = JOptionPane.showOptionDialog(getFrame(), "Είστε σίγουροι ότι θέλετε να διαγράψετε την εγκατάσταση " + tableModel.getValueAt(row, 0) + "; ", "Επιβεβαίωση", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, null, options, options[1]);
+        if (n == 0) {
+            tableModel.removeRow(row);
+        }
+    }
+
+    @Action
+    public void copyKad() {
+        int row = jTable1.getSelectedRow();
+        if (row < 0) {
+            noBranchSelected();
+            return;
+        }
+        RowToBeInserted = new Vector((Vector) tableModel.getDataVector().get(row));
+        KadToCopy = "";
+        copyKadAA = null;
+        showDialog(new CopyKadDialog(getFrame(), true), 800, 560);
+        if (copyKadAA != null) {
+            for (int aa : copyKadAA) {
+                int target = rowOf("" + aa);
+                if (target < 0) {
+                    // νέα εγκατάσταση με κύριο τον ΚΑΔ
+                    tableModel.addRow(new Object[] { "" + aa, KadToCopy, "" });
+                } else if (!kadsOf(target).contains(KadToCopy)) {
+                    String others = tableModel.getValueAt(target, 2).toString();
+                    tableModel.setValueAt((others.length() > 0 ? others + "," : "") + KadToCopy + " (Δευτερεύουσα)", target, 2);
+                }
+            }
+            sortTable();
+        }
+    }
+
+    /**
+     * Ετοιμάζει για το InsertKad τα existingBranches, thereIsBranch0 και permittedKads (οι
+     * γνωστοί ΚΑΔ της έδρας) από τον πίνακα.
+     */
+    private void prepareBranches() {
+        existingBranches = new Hashtable();
+        permittedKads = new Hashtable();
+        thereIsBranch0 = false;
+        for (int i = 0; i < tableModel.getRowCount(); i++) {
+            String aa = tableModel.getValueAt(i, 0).toString();
+            existingBranches.put(aa, aa);
+            if (aa.equals("0")) {
+                thereIsBranch0 = true;
+                for (String kad : kadsOf(i)) {
+                    if (hashKads.containsKey(kad)) {
+                        permittedKads.put(kad, hashKads.get(kad));
+                    }
+                }
+            }
+        }
+    }
+
+    /** Οι ΚΑΔ μιας γραμμής: ο κύριος και οι λοιποί. */
+    private List<String> kadsOf(int row) {
+        List<String> kads = new ArrayList<String>();
+        kads.add(tableModel.getValueAt(row, 1).toString());
+        for (String[] kad : otherKads(tableModel.getValueAt(row, 2).toString())) {
+            kads.add(kad[0]);
+        }
+        return kads;
+    }
+
+    /** Οι λοιποί ΚΑΔ ως ζεύγη {κωδικός, είδος}, από τη μορφή "κωδικός (είδος),κωδικός (είδος)". */
+    private static List<String[]> otherKads(String kads) {
+        List<String[]> list = new ArrayList<String[]>();
+        for (String kad : kads.split(",")) {
+            if (kad.indexOf("(") > 0) {
+                list.add(new String[] { kad.substring(0, kad.indexOf("(")).trim(), kad.substring(kad.indexOf("(") + 1, kad.indexOf(")")) });
+            }
+        }
+        return list;
+    }
+
+    /** Η γραμμή της εγκατάστασης με αυτόν τον αριθμό, ή -1. */
+    private int rowOf(String aa) {
+        for (int i = 0; i < tableModel.getRowCount(); i++) {
+            if (tableModel.getValueAt(i, 0).toString().equals(aa)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private void sortTable() {
+        Collections.sort(tableModel.getDataVector(), new TableComparatorAsc());
+        tableModel.fireTableDataChanged();
+    }
+
+    private void showDialog(JDialog dialog, int width, int height) {
+        dialog.setModal(true);
+        dialog.setSize(width, height);
+        dialog.setLocationRelativeTo(getFrame());
+        dialog.setVisible(true);
+    }
+
+    private void noBranchSelected() {
+        Object[] options = { "Εντάξει"};
+        JOptionPane.showOptionDialog(getFrame(), "Δεν έχετε επιλέξει εγκατάσταση ", "Μήνυμα", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE, null, options, options[0]);
+    }
+
     /**
      * Ο έλεγχος του ΑΦΜ: εννέα ψηφία, με το τελευταίο ίσο με
      * (Σ ψηφίο(i) * 2^(8-i), i = 0..7) mod 11 mod 10.
@@ -93,6 +255,20 @@ public class EKADView extends FrameView {
     private void initComponents() {
 
         mainPanel = new javax.swing.JPanel();
+        jPanel1 = new javax.swing.JPanel();
+        jLabelAfm = new javax.swing.JLabel();
+        jTextFieldAfm = new javax.swing.JTextField();
+        jScrollPane1 = new javax.swing.JScrollPane();
+        jTable1 = new javax.swing.JTable() {
+            public boolean isCellEditable(int rowIndex, int vColIndex) {
+                return false;
+            }
+        };
+        jPanel2 = new javax.swing.JPanel();
+        btnNew = new javax.swing.JButton();
+        btnEdit = new javax.swing.JButton();
+        btnDelete = new javax.swing.JButton();
+        btnCopy = new javax.swing.JButton();
         menuBar = new javax.swing.JMenuBar();
         javax.swing.JMenu fileMenu = new javax.swing.JMenu();
         javax.swing.JMenuItem exitMenuItem = new javax.swing.JMenuItem();
@@ -101,13 +277,58 @@ public class EKADView extends FrameView {
         mainPanel.setPreferredSize(new java.awt.Dimension(900, 500));
         mainPanel.setLayout(new java.awt.BorderLayout());
 
+        org.jdesktop.application.ResourceMap resourceMap = org.jdesktop.application.Application.getInstance(ekad.EKADApp.class).getContext().getResourceMap(EKADView.class);
+        javax.swing.ActionMap actionMap = org.jdesktop.application.Application.getInstance(ekad.EKADApp.class).getContext().getActionMap(EKADView.class, this);
+
+        jPanel1.setBorder(javax.swing.BorderFactory.createEtchedBorder());
+        jPanel1.setName("jPanel1"); // NOI18N
+        jPanel1.setLayout(new java.awt.FlowLayout(java.awt.FlowLayout.LEADING));
+
+        jLabelAfm.setText(resourceMap.getString("jLabelAfm.text")); // NOI18N
+        jLabelAfm.setName("jLabelAfm"); // NOI18N
+        jPanel1.add(jLabelAfm);
+
+        jTextFieldAfm.setColumns(12);
+        jTextFieldAfm.setName("jTextFieldAfm"); // NOI18N
+        jPanel1.add(jTextFieldAfm);
+
+        mainPanel.add(jPanel1, java.awt.BorderLayout.PAGE_START);
+
+        jScrollPane1.setName("jScrollPane1"); // NOI18N
+
+        jTable1.setModel(tableModel);
+        jTable1.setName("jTable1"); // NOI18N
+        jTable1.setSelectionMode(javax.swing.ListSelectionModel.SINGLE_SELECTION);
+        jScrollPane1.setViewportView(jTable1);
+
+        mainPanel.add(jScrollPane1, java.awt.BorderLayout.CENTER);
+
+        jPanel2.setBorder(javax.swing.BorderFactory.createEtchedBorder());
+        jPanel2.setName("jPanel2"); // NOI18N
+
+        btnNew.setAction(actionMap.get("newBranch")); // NOI18N
+        btnNew.setName("btnNew"); // NOI18N
+        jPanel2.add(btnNew);
+
+        btnEdit.setAction(actionMap.get("editBranch")); // NOI18N
+        btnEdit.setName("btnEdit"); // NOI18N
+        jPanel2.add(btnEdit);
+
+        btnDelete.setAction(actionMap.get("deleteBranch")); // NOI18N
+        btnDelete.setName("btnDelete"); // NOI18N
+        jPanel2.add(btnDelete);
+
+        btnCopy.setAction(actionMap.get("copyKad")); // NOI18N
+        btnCopy.setName("btnCopy"); // NOI18N
+        jPanel2.add(btnCopy);
+
+        mainPanel.add(jPanel2, java.awt.BorderLayout.PAGE_END);
+
         menuBar.setName("menuBar"); // NOI18N
 
-        org.jdesktop.application.ResourceMap resourceMap = org.jdesktop.application.Application.getInstance(ekad.EKADApp.class).getContext().getResourceMap(EKADView.class);
         fileMenu.setText(resourceMap.getString("fileMenu.text")); // NOI18N
         fileMenu.setName("fileMenu"); // NOI18N
 
-        javax.swing.ActionMap actionMap = org.jdesktop.application.Application.getInstance(ekad.EKADApp.class).getContext().getActionMap(EKADView.class, this);
         exitMenuItem.setAction(actionMap.get("quit")); // NOI18N
         exitMenuItem.setName("exitMenuItem"); // NOI18N
         fileMenu.add(exitMenuItem);
@@ -119,6 +340,16 @@ public class EKADView extends FrameView {
     }// </editor-fold>
 
     // Variables declaration - do not modify
+    private javax.swing.JButton btnCopy;
+    private javax.swing.JButton btnDelete;
+    private javax.swing.JButton btnEdit;
+    private javax.swing.JButton btnNew;
+    private javax.swing.JLabel jLabelAfm;
+    private javax.swing.JPanel jPanel1;
+    private javax.swing.JPanel jPanel2;
+    private javax.swing.JScrollPane jScrollPane1;
+    private javax.swing.JTable jTable1;
+    private javax.swing.JTextField jTextFieldAfm;
     private javax.swing.JPanel mainPanel;
     private javax.swing.JMenuBar menuBar;
     // End of variables declaration

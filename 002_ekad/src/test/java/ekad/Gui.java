@@ -27,18 +27,26 @@ final class Gui {
         return view;
     }
 
+    /** Runs the work on the event thread; a failure closes the dialogs it leaves open. */
     static <T> T edt(Callable<T> work) throws Exception {
         AtomicReference<T> result = new AtomicReference<T>();
-        AtomicReference<Exception> failure = new AtomicReference<Exception>();
+        AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
         SwingUtilities.invokeAndWait(() -> {
             try {
                 result.set(work.call());
-            } catch (Exception e) {
+            } catch (Throwable e) {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof JDialog) {
+                        w.dispose();
+                    }
+                }
                 failure.set(e);
             }
         });
-        if (failure.get() != null) {
-            throw failure.get();
+        if (failure.get() instanceof Exception) {
+            throw (Exception) failure.get();
+        } else if (failure.get() != null) {
+            throw (Error) failure.get();
         }
         return result.get();
     }
@@ -71,7 +79,8 @@ final class Gui {
         for (int i = 0; i < 200; i++) {
             String message = edt(() -> {
                 for (Window w : Window.getWindows()) {
-                    if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+                    if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponentCount() > 0
+                            && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
                         JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
                         pane.setValue(pane.getOptions() == null ? Integer.valueOf(option) : pane.getOptions()[option]);
                         return String.valueOf(pane.getMessage());
@@ -88,9 +97,13 @@ final class Gui {
     }
 
     @SuppressWarnings("unchecked")
-    static <T> T field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(owner);
+    static <T> T field(Object owner, String name) {
+        try {
+            Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
