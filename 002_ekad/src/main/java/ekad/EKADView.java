@@ -1,21 +1,47 @@
 package ekad;
 
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Font;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Phrase;
+import com.lowagie.text.pdf.BaseFont;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfWriter;
+
+import ekad.util.PageNumbersWatermark;
+import ekad.util.TableComparatorAsc;
+import ekad.validator.GsisSubmissionValidatonResultsDao;
+import ekad.validator.KadComparatorAsc;
+import ekad.validator.KadVer2008ValidationManagerImpl;
+
+import gr.alranix.ekad.EkadDocument;
+
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.filechooser.FileNameExtensionFilter;
 import javax.swing.table.DefaultTableModel;
 
-import ekad.util.TableComparatorAsc;
-
+import org.apache.xmlbeans.XmlException;
+import org.apache.xmlbeans.XmlOptions;
 import org.jdesktop.application.Action;
 import org.jdesktop.application.FrameView;
 import org.jdesktop.application.SingleFrameApplication;
@@ -30,6 +56,10 @@ public class EKADView extends FrameView {
 
     /** Η λίστα ΚΑΔ (κωδικός ; περιγραφή ανά γραμμή, UTF-8). */
     public static final String KAD_FILE = "./addons/kad2008.txt";
+    /** Το σχήμα με το οποίο ελέγχεται κάθε δήλωση που ανοίγει ή αποθηκεύεται. */
+    public static final String XSD_FILE = "./addons/ekad.xsd";
+    /** Τα είδη δραστηριότητας κατά τον αριθμό τους (typeOfKad). */
+    public static final String[] kadTypes = { "", "Κύρια", "Δευτερεύουσα", "Λοιπή", "Βοηθητική" };
 
     /** Όλοι οι ΚΑΔ: κωδικός → περιγραφή. */
     public static Hashtable hashKads = new Hashtable();
@@ -162,6 +192,155 @@ public class EKADView extends FrameView {
         }
     }
 
+    @Action
+    public void openFile() {
+        JFileChooser chooser = new JFileChooser(".");
+        chooser.setFileFilter(new FileNameExtensionFilter("XML", "xml"));
+        if (chooser.showOpenDialog(getFrame()) == JFileChooser.APPROVE_OPTION) {
+            try {
+                showErrors(openDeclaration(chooser.getSelectedFile()));
+            } catch (Exception e) {
+                showFailure(e);
+            }
+        }
+    }
+
+    @Action
+    public void saveFile() {
+        JFileChooser chooser = new JFileChooser(".");
+        chooser.setFileFilter(new FileNameExtensionFilter("XML", "xml"));
+        if (chooser.showSaveDialog(getFrame()) == JFileChooser.APPROVE_OPTION) {
+            try {
+                showErrors(saveDeclaration(chooser.getSelectedFile()));
+            } catch (Exception e) {
+                showFailure(e);
+            }
+        }
+    }
+
+    @Action
+    public void printFile() {
+        JFileChooser chooser = new JFileChooser(".");
+        chooser.setFileFilter(new FileNameExtensionFilter("PDF", "pdf"));
+        if (chooser.showSaveDialog(getFrame()) == JFileChooser.APPROVE_OPTION) {
+            try {
+                printDeclaration(chooser.getSelectedFile());
+            } catch (Exception e) {
+                showFailure(e);
+            }
+        }
+    }
+
+    /**
+     * Ελέγχει τη δήλωση του αρχείου και, όταν περνά τον έλεγχο του σχήματος, φέρνει τον ΑΦΜ και
+     * τις εγκαταστάσεις της στο παράθυρο (και με λάθη κανόνων, για να διορθωθούν).
+     *
+     * @return τα λάθη του ελέγχου
+     */
+    public List<String> openDeclaration(File file) throws IOException, XmlException {
+        String submission = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+        GsisSubmissionValidatonResultsDao<EkadDocument> result = new KadVer2008ValidationManagerImpl().parseAndValidate(submission, XSD_FILE);
+        EkadDocument document = result.getSubmissionObject();
+        if (document != null) {
+            jTextFieldAfm.setText(document.getEkad().getAfm());
+            tableModel.setRowCount(0);
+            for (EkadDocument.Ekad.Branch branch : document.getEkad().getBranchList()) {
+                List<EkadDocument.Ekad.Branch.Kad> kads = new ArrayList<EkadDocument.Ekad.Branch.Kad>(branch.getKadList());
+                Collections.sort(kads, new KadComparatorAsc());
+                String mainKad = "";
+                String others = "";
+                for (EkadDocument.Ekad.Branch.Kad kad : kads) {
+                    if (kad.getTypeOfKad() == 1 && mainKad.length() == 0) {
+                        mainKad = "" + kad.getValue();
+                    } else {
+                        others = others + (others.length() > 0 ? "," : "") + kad.getValue() + " (" + kadTypes[kad.getTypeOfKad()] + ")";
+                    }
+                }
+                tableModel.addRow(new Object[] { "" + branch.getAa(), mainKad, others });
+            }
+            sortTable();
+        }
+        return result.getValidationErrorsList();
+    }
+
+    /**
+     * Γράφει τη δήλωση του παραθύρου στο αρχείο (XML, UTF-8), μόνο αν περνά τον ίδιο έλεγχο με
+     * το άνοιγμα.
+     *
+     * @return τα λάθη του ελέγχου: με λάθη δεν γράφεται τίποτα
+     */
+    public List<String> saveDeclaration(File file) throws IOException, XmlException {
+        EkadDocument document = EkadDocument.Factory.newInstance();
+        EkadDocument.Ekad ekad = document.addNewEkad();
+        ekad.setAfm(jTextFieldAfm.getText().trim());
+        for (int i = 0; i < tableModel.getRowCount(); i++) {
+            EkadDocument.Ekad.Branch branch = ekad.addNewBranch();
+            branch.setAa(Integer.parseInt(tableModel.getValueAt(i, 0).toString().trim()));
+            addKad(branch, tableModel.getValueAt(i, 1).toString(), 1);
+            for (String[] kad : otherKads(tableModel.getValueAt(i, 2).toString())) {
+                addKad(branch, kad[0], Arrays.asList(kadTypes).indexOf(kad[1]));
+            }
+        }
+        XmlOptions options = new XmlOptions().setSavePrettyPrint().setUseDefaultNamespace().setCharacterEncoding("UTF-8");
+        List<String> errors = new KadVer2008ValidationManagerImpl().parseAndValidate(document.xmlText(options), XSD_FILE).getValidationErrorsList();
+        if (errors.isEmpty()) {
+            document.save(file, options);
+        }
+        return errors;
+    }
+
+    private static void addKad(EkadDocument.Ekad.Branch branch, String value, int type) {
+        EkadDocument.Ekad.Branch.Kad kad = branch.addNewKad();
+        kad.setValue(Long.parseLong(value.trim()));
+        kad.setTypeOfKad(type);
+    }
+
+    /**
+     * Γράφει τη δήλωση σε PDF: τίτλος, ΑΦΜ και μία γραμμή ανά ΚΑΔ (εγκατάσταση, ΚΑΔ, περιγραφή,
+     * είδος), με "Σελίδα: X από N" σε κάθε σελίδα.
+     */
+    public void printDeclaration(File file) throws IOException, DocumentException {
+        Document document = new Document(PageSize.A4);
+        PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(file));
+        writer.setPageEvent(new PageNumbersWatermark());
+        document.open();
+        BaseFont bf = BaseFont.createFont("./addons/arial.ttf", "Identity-H", true);
+        Font font = new Font(bf, 9);
+        document.add(new Paragraph(getResourceMap().getString("print.title"), new Font(bf, 14)));
+        document.add(new Paragraph(getResourceMap().getString("jLabelAfm.text") + " " + jTextFieldAfm.getText(), new Font(bf, 11)));
+        PdfPTable table = new PdfPTable(new float[] { 2, 2, 8, 2 });
+        table.setWidthPercentage(100);
+        table.setSpacingBefore(10);
+        table.setHeaderRows(1);
+        for (String title : getResourceMap().getString("print.columns").split(";")) {
+            table.addCell(new Phrase(title, font));
+        }
+        for (int i = 0; i < tableModel.getRowCount(); i++) {
+            List<String[]> kads = otherKads(tableModel.getValueAt(i, 2).toString());
+            kads.add(0, new String[] { tableModel.getValueAt(i, 1).toString(), kadTypes[1] });
+            for (String[] kad : kads) {
+                table.addCell(new Phrase(tableModel.getValueAt(i, 0).toString(), font));
+                table.addCell(new Phrase(kad[0], font));
+                table.addCell(new Phrase(hashKads.containsKey(kad[0]) ? hashKads.get(kad[0]).toString() : "", font));
+                table.addCell(new Phrase(kad[1], font));
+            }
+        }
+        document.add(table);
+        document.close();
+    }
+
+    /** Δείχνει τα λάθη του ελέγχου σε λίστα, αν υπάρχουν. */
+    private void showErrors(List<String> errors) {
+        if (!errors.isEmpty()) {
+            JOptionPane.showMessageDialog(getFrame(), new JScrollPane(new JList(errors.toArray())), "Λάθη της δήλωσης", JOptionPane.ERROR_MESSAGE);
+        }
+    }
+
+    private void showFailure(Exception e) {
+        e.printStackTrace();
+        JOptionPane.showMessageDialog(getFrame(), "Σφάλμα: " + e, "Μήνυμα", JOptionPane.ERROR_MESSAGE);
+    }
+
     /**
      * Ετοιμάζει για το InsertKad τα existingBranches, thereIsBranch0 και permittedKads (οι
      * γνωστοί ΚΑΔ της έδρας) από τον πίνακα.
@@ -271,6 +450,9 @@ public class EKADView extends FrameView {
         btnCopy = new javax.swing.JButton();
         menuBar = new javax.swing.JMenuBar();
         javax.swing.JMenu fileMenu = new javax.swing.JMenu();
+        javax.swing.JMenuItem openMenuItem = new javax.swing.JMenuItem();
+        javax.swing.JMenuItem saveMenuItem = new javax.swing.JMenuItem();
+        javax.swing.JMenuItem printMenuItem = new javax.swing.JMenuItem();
         javax.swing.JMenuItem exitMenuItem = new javax.swing.JMenuItem();
 
         mainPanel.setName("mainPanel"); // NOI18N
@@ -328,6 +510,19 @@ public class EKADView extends FrameView {
 
         fileMenu.setText(resourceMap.getString("fileMenu.text")); // NOI18N
         fileMenu.setName("fileMenu"); // NOI18N
+
+        openMenuItem.setAction(actionMap.get("openFile")); // NOI18N
+        openMenuItem.setName("openMenuItem"); // NOI18N
+        fileMenu.add(openMenuItem);
+
+        saveMenuItem.setAction(actionMap.get("saveFile")); // NOI18N
+        saveMenuItem.setName("saveMenuItem"); // NOI18N
+        fileMenu.add(saveMenuItem);
+
+        printMenuItem.setAction(actionMap.get("printFile")); // NOI18N
+        printMenuItem.setName("printMenuItem"); // NOI18N
+        fileMenu.add(printMenuItem);
+        fileMenu.addSeparator();
 
         exitMenuItem.setAction(actionMap.get("quit")); // NOI18N
         exitMenuItem.setName("exitMenuItem"); // NOI18N

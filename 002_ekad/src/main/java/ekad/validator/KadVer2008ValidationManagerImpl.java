@@ -233,7 +233,7 @@ public class KadVer2008ValidationManagerImpl implements ValidationManager<EkadDo
                         // were collected, so an invalid central KAD cannot satisfy this.
                         if   (!(branchNo==9999) && !setCentralKads.contains(kad.getValue())) {
                                 errors.add("Ο ΚΑΔ " + kad.getValue() + " ΤΟΥ  ΥΠΟΚΑΤΑΣΤΗΜΑΤΟΣ " + branchNo +
-                                "ΔΕΝ ΑΝΗΚΕΙ ΣΤΟΥΣ ΚΑΔ ΤΗΣ ΕΔΡΑΣ");
+                                " ΔΕΝ ΑΝΗΚΕΙ ΣΤΟΥΣ ΚΑΔ ΤΗΣ ΕΔΡΑΣ");
                         }
                         if (!setBranchKads.add(kad.getValue())) {
                                 errors.add("Ο ΚΑΔ " + kad.getValue() + " ΤΟΥ  ΥΠΟΚΑΤΑΣΤΗΜΑΤΟΣ " + branchNo +
