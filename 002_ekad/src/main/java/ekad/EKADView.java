@@ -101,15 +101,13 @@ public class EKADView extends FrameView {
      * Διαβάζει τη λίστα ΚΑΔ στο hashKads.
      */
     private void loadKads() {
-        try {
-            BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(KAD_FILE), "UTF-8"));
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(KAD_FILE), "UTF-8"))) {
             String line;
             while ((line = in.readLine()) != null) {
                 if (line.indexOf(";") > 0) {
                     hashKads.put(line.substring(0, line.indexOf(";")).trim(), line.substring(line.indexOf(";") + 1).trim());
                 }
             }
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
             EKADApp.splash.dispose();
@@ -194,11 +192,10 @@ public class EKADView extends FrameView {
 
     @Action
     public void openFile() {
-        JFileChooser chooser = new JFileChooser(".");
-        chooser.setFileFilter(new FileNameExtensionFilter("XML", "xml"));
-        if (chooser.showOpenDialog(getFrame()) == JFileChooser.APPROVE_OPTION) {
+        File file = chooseFile("XML", true);
+        if (file != null) {
             try {
-                showErrors(openDeclaration(chooser.getSelectedFile()));
+                showErrors(openDeclaration(file));
             } catch (Exception e) {
                 showFailure(e);
             }
@@ -207,11 +204,10 @@ public class EKADView extends FrameView {
 
     @Action
     public void saveFile() {
-        JFileChooser chooser = new JFileChooser(".");
-        chooser.setFileFilter(new FileNameExtensionFilter("XML", "xml"));
-        if (chooser.showSaveDialog(getFrame()) == JFileChooser.APPROVE_OPTION) {
+        File file = chooseFile("XML", false);
+        if (file != null) {
             try {
-                showErrors(saveDeclaration(chooser.getSelectedFile()));
+                showErrors(saveDeclaration(file));
             } catch (Exception e) {
                 showFailure(e);
             }
@@ -220,15 +216,22 @@ public class EKADView extends FrameView {
 
     @Action
     public void printFile() {
-        JFileChooser chooser = new JFileChooser(".");
-        chooser.setFileFilter(new FileNameExtensionFilter("PDF", "pdf"));
-        if (chooser.showSaveDialog(getFrame()) == JFileChooser.APPROVE_OPTION) {
+        File file = chooseFile("PDF", false);
+        if (file != null) {
             try {
-                printDeclaration(chooser.getSelectedFile());
+                printDeclaration(file);
             } catch (Exception e) {
                 showFailure(e);
             }
         }
+    }
+
+    /** Το αρχείο (του τύπου) που διαλέγει ο χρήστης για άνοιγμα ή αποθήκευση, ή null. */
+    private File chooseFile(String type, boolean open) {
+        JFileChooser chooser = new JFileChooser(".");
+        chooser.setFileFilter(new FileNameExtensionFilter(type, type.toLowerCase()));
+        int answer = open ? chooser.showOpenDialog(getFrame()) : chooser.showSaveDialog(getFrame());
+        return answer == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
     }
 
     /**
