@@ -216,8 +216,13 @@ public class CopyKadDialog extends javax.swing.JDialog {
                 int last = e.getLastIndex();
 
                 // Reads the description column (index 1) of the currently selected row, not the
-                // rows in the event's first..last range.
-                String description = table.getValueAt(table.getSelectedRow(), 1).toString(); //η περιγραφή της επιλεγμένης γραμμής
+                // rows in the event's first..last range. With no row selected nothing changes; a
+                // code missing from the KAD list has no description and shows none.
+                if (table.getSelectedRow() < 0) {
+                    return;
+                }
+                Object value = table.getValueAt(table.getSelectedRow(), 1);
+                String description = value == null ? "" : value.toString(); //η περιγραφή της επιλεγμένης γραμμής
 
 
                String desc="<html>";

@@ -787,8 +787,9 @@ public class InsertKad extends JDialog {
 		if ((e.getSource() == table.getSelectionModel())
             && table.getRowSelectionAllowed()) {
                     // Row selection changed
-                //Το deletingSearch αποτρέπει την ενημέρωση όσο αδειάζει ο πίνακας αναζήτησης.
-            if(!deletingSearch) {
+                //Το deletingSearch αποτρέπει την ενημέρωση όσο αδειάζει ο πίνακας αναζήτησης,
+                //και δεν γίνεται ενημέρωση όταν δεν έχει επιλεγεί γραμμή.
+            if(!deletingSearch && table.getSelectedRow() >= 0) {
             int first = e.getFirstIndex();
             int last = e.getLastIndex();
 

@@ -9,6 +9,7 @@ import java.util.Hashtable;
 import java.util.TreeSet;
 import java.util.Vector;
 
+import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -105,6 +106,23 @@ public class DialogRulesTest {
         assertEquals("[3, 4, 5, 9]", new TreeSet<Object>(dialog.getYpok("5-3,9,").keySet()).toString());
         assertEquals("[2, 7]", new TreeSet<Object>(dialog.getYpok("a, 2-x, ,7").keySet()).toString());
         assertTrue(dialog.getYpok("").isEmpty());
+    }
+
+    @Test
+    public void copyShowsTheSelectedCodesDescriptionNoneForAnUnknownCodeAndBearsNoSelection() throws Exception {
+        CopyKadDialog dialog = copyFrom("12345678", "47111000 (Δευτερεύουσα)");
+        Gui.edt(() -> {
+            JTable kads = Gui.field(dialog, "jTable1");
+            JLabel description = Gui.field(dialog, "jLabelDesc");
+            kads.setRowSelectionInterval(1, 1);
+            assertEquals("<html>" + EKADView.hashKads.get("47111000") + "</html>", description.getText());
+            kads.setRowSelectionInterval(0, 0);
+            assertEquals("<html></html>", description.getText());
+            kads.clearSelection();
+            assertEquals("<html></html>", description.getText());
+            dialog.dispose();
+            return null;
+        });
     }
 
     @Test

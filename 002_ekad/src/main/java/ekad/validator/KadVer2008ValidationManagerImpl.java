@@ -108,7 +108,10 @@ public class KadVer2008ValidationManagerImpl implements ValidationManager<EkadDo
         opts.setLoadLineNumbers();
         opts.setLoadMessageDigest();
 
-        XmlObject schema = XmlObject.Factory.parse(new FileReader(xsdFile), opts);
+        XmlObject schema;
+        try (FileReader reader = new FileReader(xsdFile)) {
+            schema = XmlObject.Factory.parse(reader, opts);
+        }
         Collection<XmlError> compErrors = new ArrayList<XmlError>();
         XmlOptions schemaOptions = new XmlOptions();
         schemaOptions.setErrorListener(compErrors);
