@@ -44,7 +44,7 @@ import org.jdesktop.layout.GroupLayout;
  */
 public class InsertKad extends JDialog {
 
-        private Hashtable hash1 = new Hashtable(); //Χρησιμοποείται για να ελεγχεί εάν επιλέγεται υπάρχων ΚΑΔ
+        private Hashtable hashKadsInTable = new Hashtable(); //Χρησιμοποείται για να ελεγχεί εάν επιλέγεται υπάρχων ΚΑΔ
         private Hashtable hashKadsLocal = new Hashtable(); //Χρησιμοποείται για να κρατάει τα διαθέσιμα ΚΑΔ (ανάλογα με thereIsBranch0)
         private Hashtable hashType = new Hashtable(); //Χρησιμοποείται για τον έλεγχο εισαγωγής μόνο ΕΝΟΣ κυρίαρχου ΚΑΔ
         public static final String[] columnNames = { "ΚΑΔ",
@@ -57,7 +57,7 @@ public class InsertKad extends JDialog {
          * Sorted "code=description" strings filled by prepareSearch and scanned by Search. They
          * must be filled before any search.
          */
-        public String[] testing2;
+        public String[] sortedKads;
         /**
          * Set only while Search or clear empties the search table, so SelectionListener skips
          * those events.
@@ -137,8 +137,8 @@ public class InsertKad extends JDialog {
           newRow.add("Κύρια"); //Στην δεξιά στήλη προσθέτουμε την τιμή "Κύρια".
           // The main code is loaded with type "Κύρια", so Insert_Kad refuses a second main code
           // and OK_Pressed's check passes.
-          hash1.put(EKADView.RowToBeInserted.get(1),EKADView.RowToBeInserted.get(1));
-          hashType.put("Κύρια",(String)"Κύρια");
+          hashKadsInTable.put(EKADView.RowToBeInserted.get(1),EKADView.RowToBeInserted.get(1));
+          hashType.put("Κύρια","Κύρια");
           tableModel.addRow(newRow);
           //Φόρτωση υπολοίπων ΚΑΔ (αν υπάρχουν)
           //Κάθε εγγραφή έχει τη μορφή "ΚΑΔ (Είδος)" και οι εγγραφές χωρίζονται με ','.
@@ -150,7 +150,7 @@ public class InsertKad extends JDialog {
                     newRow.add(KadRow.substring(0, KadRow.indexOf("(")-1));
                     newRow.add(hashKadsLocal.get(KadRow.substring(0, KadRow.indexOf("(")-1)));
                     newRow.add(KadRow.substring(KadRow.indexOf("(")+1, KadRow.indexOf(")")));
-                    hash1.put(KadRow.substring(0, KadRow.indexOf("(")-1), KadRow.substring(0, KadRow.indexOf("(")-1));
+                    hashKadsInTable.put(KadRow.substring(0, KadRow.indexOf("(")-1), KadRow.substring(0, KadRow.indexOf("(")-1));
                     // hashType keeps one key per type name. Only the presence of "Κύρια" is ever
                     // checked.
                     hashType.put(KadRow.substring(KadRow.indexOf("(")+1, KadRow.indexOf(")")), KadRow.substring(KadRow.indexOf("(")+1, KadRow.indexOf(")")));
@@ -162,7 +162,7 @@ public class InsertKad extends JDialog {
                newRow.add(KadRow.substring(0, KadRow.indexOf("(")-1));
                newRow.add(hashKadsLocal.get(KadRow.substring(0, KadRow.indexOf("(")-1)));
                newRow.add(KadRow.substring(KadRow.indexOf("(")+1, KadRow.indexOf(")")));
-               hash1.put(KadRow.substring(0, KadRow.indexOf("(")-1), KadRow.substring(0, KadRow.indexOf("(")-1));
+               hashKadsInTable.put(KadRow.substring(0, KadRow.indexOf("(")-1), KadRow.substring(0, KadRow.indexOf("(")-1));
                hashType.put(KadRow.substring(KadRow.indexOf("(")+1, KadRow.indexOf(")")), KadRow.substring(KadRow.indexOf("(")+1, KadRow.indexOf(")")));
                tableModel.addRow(newRow);
           }
@@ -178,7 +178,7 @@ public class InsertKad extends JDialog {
         jTable2.getColumnModel().getSelectionModel().addListSelectionListener(listener);
         btnChange.setVisible(false);
 
-                ActionMap actionMap = ((EKADApp)Application.getInstance(EKADApp.class)).getContext().getActionMap(InsertKad.class, this);
+                ActionMap actionMap = Application.getInstance(EKADApp.class).getContext().getActionMap(InsertKad.class, this);
                 // The action is attached only after prepareSearch has filled KadCombo. Adding the
                 // first item selects it, and with the action already attached that would run
                 // KadComboOnChange while the combos are still half filled.
@@ -218,7 +218,7 @@ public class InsertKad extends JDialog {
                 jPanel7 = new JPanel();
                 jScrollPane2 = new JScrollPane();
 
-                // Cells are read-only. Rows change only through the buttons, which keeps hash1 and
+                // Cells are read-only. Rows change only through the buttons, which keeps hashKadsInTable and
                 // hashType in step with the table.
                 jTable2 = new JTable() {
                     public boolean isCellEditable(int rowIndex, int vColIndex) {
@@ -236,8 +236,8 @@ public class InsertKad extends JDialog {
                 // Closing the window acts like Cancel: RowToBeInserted is left as the constructor
                 // set it.
                 setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-                ResourceMap resourceMap = ((EKADApp)Application.getInstance(EKADApp.class)).getContext().getResourceMap(InsertKad.class);
-                setTitle(resourceMap.getString("Form.title", new Object[0]));
+                ResourceMap resourceMap = Application.getInstance(EKADApp.class).getContext().getResourceMap(InsertKad.class);
+                setTitle(resourceMap.getString("Form.title"));
                 setName("Form");
 
                 jPanel1.setBorder(BorderFactory.createEtchedBorder());
@@ -247,7 +247,7 @@ public class InsertKad extends JDialog {
 
                 jLabel1.setFont(resourceMap.getFont("jLabel1.font"));
                 jLabel1.setHorizontalAlignment(SwingConstants.RIGHT);
-                jLabel1.setText(resourceMap.getString("jLabel1.text", new Object[0]));
+                jLabel1.setText(resourceMap.getString("jLabel1.text"));
                 jLabel1.setName("jLabel1");
                 jPanel1.add(jLabel1);
 
@@ -266,14 +266,14 @@ public class InsertKad extends JDialog {
                 ActionMap actionMap = Application.getInstance(EKADApp.class).getContext().getActionMap(InsertKad.class, this);
                 jButton2.setAction(actionMap.get("OK_Pressed"));
                 jButton2.setIcon(resourceMap.getIcon("btnOK.icon"));
-                jButton2.setText(resourceMap.getString("btnOK.text", new Object[0]));
-                jButton2.setToolTipText(resourceMap.getString("btnOK.toolTipText", new Object[0]));
+                jButton2.setText(resourceMap.getString("btnOK.text"));
+                jButton2.setToolTipText(resourceMap.getString("btnOK.toolTipText"));
                 jButton2.setName("btnOK");
 
                 jButton3.setAction(actionMap.get("Cancel_Pressed"));
                 jButton3.setIcon(resourceMap.getIcon("btnCancel.icon"));
-                jButton3.setText(resourceMap.getString("btnCancel.text", new Object[0]));
-                jButton3.setToolTipText(resourceMap.getString("btnCancel.toolTipText", new Object[0]));
+                jButton3.setText(resourceMap.getString("btnCancel.text"));
+                jButton3.setToolTipText(resourceMap.getString("btnCancel.toolTipText"));
                 jButton3.setName("btnCancel");
                 jButton3.setPreferredSize(new Dimension(103, 41));
 
@@ -313,19 +313,19 @@ public class InsertKad extends JDialog {
 
                 btnDelete.setAction(actionMap.get("Delete_Kad"));
                 btnDelete.setIcon(resourceMap.getIcon("btnDelete.icon"));
-                btnDelete.setText(resourceMap.getString("btnDelete.text", new Object[0]));
-                btnDelete.setToolTipText(resourceMap.getString("btnDelete.toolTipText", new Object[0]));
+                btnDelete.setText(resourceMap.getString("btnDelete.text"));
+                btnDelete.setToolTipText(resourceMap.getString("btnDelete.toolTipText"));
                 btnDelete.setName("btnDelete");
 
                 btnChange.setAction(actionMap.get("Edit_Kad"));
                 btnChange.setIcon(resourceMap.getIcon("btnChange.icon"));
-                btnChange.setText(resourceMap.getString("btnChange.text", new Object[0]));
+                btnChange.setText(resourceMap.getString("btnChange.text"));
                 btnChange.setName("btnChange");
 
                 btnInsert.setAction(actionMap.get("Insert_Kad"));
                 btnInsert.setIcon(resourceMap.getIcon("btnInsert.icon"));
-                btnInsert.setText(resourceMap.getString("btnInsert.text", new Object[0]));
-                btnInsert.setToolTipText(resourceMap.getString("btnInsert.toolTipText", new Object[0]));
+                btnInsert.setText(resourceMap.getString("btnInsert.text"));
+                btnInsert.setToolTipText(resourceMap.getString("btnInsert.toolTipText"));
                 btnInsert.setName("btnInsert");
 
                 GroupLayout jPanel8Layout = new GroupLayout(jPanel8);
@@ -360,7 +360,7 @@ public class InsertKad extends JDialog {
 
                 btnSearch.setAction(actionMap.get("Search"));
                 btnSearch.setIcon(resourceMap.getIcon("btnSearch.icon"));
-                btnSearch.setText(resourceMap.getString("btnSearch.text", new Object[0]));
+                btnSearch.setText(resourceMap.getString("btnSearch.text"));
                 btnSearch.setName("btnSearch");
                 GridBagConstraints gridBagConstraints = new GridBagConstraints();
                 gridBagConstraints.gridx = 2;
@@ -369,7 +369,7 @@ public class InsertKad extends JDialog {
                 gridBagConstraints.insets = new Insets(1, 3, 1, 1);
                 jPanel6.add(btnSearch, gridBagConstraints);
 
-                jTextFieldSearch.setText(resourceMap.getString("jTextFieldSearch.text", new Object[0]));
+                jTextFieldSearch.setText(resourceMap.getString("jTextFieldSearch.text"));
                 jTextFieldSearch.setName("jTextFieldSearch");
                 jTextFieldSearch.setPreferredSize(new Dimension(210, 19));
                 gridBagConstraints = new GridBagConstraints();
@@ -379,7 +379,7 @@ public class InsertKad extends JDialog {
                 gridBagConstraints.ipadx = 7;
                 jPanel6.add(jTextFieldSearch, gridBagConstraints);
 
-                jLabel3.setText(resourceMap.getString("jLabel3.text", new Object[0]));
+                jLabel3.setText(resourceMap.getString("jLabel3.text"));
                 jLabel3.setName("jLabel3");
                 gridBagConstraints = new GridBagConstraints();
                 gridBagConstraints.gridx = 0;
@@ -395,7 +395,7 @@ public class InsertKad extends JDialog {
                 gridBagConstraints.gridy = 1;
                 jPanel6.add(StringKadCombo, gridBagConstraints);
 
-                jLabel2.setText(resourceMap.getString("jLabel2.text", new Object[0]));
+                jLabel2.setText(resourceMap.getString("jLabel2.text"));
                 jLabel2.setName("jLabel2");
                 gridBagConstraints = new GridBagConstraints();
                 gridBagConstraints.ipadx = 10;
@@ -412,7 +412,7 @@ public class InsertKad extends JDialog {
 
                 btnClean.setAction(actionMap.get("clear"));
                 btnClean.setIcon(resourceMap.getIcon("btnClean.icon"));
-                btnClean.setText(resourceMap.getString("btnClean.text", new Object[0]));
+                btnClean.setText(resourceMap.getString("btnClean.text"));
                 btnClean.setName("btnClean");
                 gridBagConstraints = new GridBagConstraints();
                 gridBagConstraints.gridx = 3;
@@ -431,7 +431,7 @@ public class InsertKad extends JDialog {
                 gridBagConstraints.insets = new Insets(0, 8, 0, 2);
                 jPanel6.add(jComboBoxTypeOfKad, gridBagConstraints);
 
-                jLabel4.setText(resourceMap.getString("jLabel4.text", new Object[0]));
+                jLabel4.setText(resourceMap.getString("jLabel4.text"));
                 jLabel4.setBorder(BorderFactory.createEtchedBorder());
                 jLabel4.setName("jLabel4");
                 jLabel4.setPreferredSize(new Dimension(440, 40));
@@ -485,7 +485,7 @@ public class InsertKad extends JDialog {
 
                 getContentPane().add(jPanel3, BorderLayout.CENTER);
 
-                getAccessibleContext().setAccessibleName(resourceMap.getString("Form.AccessibleContext.accessibleName", new Object[0]));
+                getAccessibleContext().setAccessibleName(resourceMap.getString("Form.AccessibleContext.accessibleName"));
 
                 pack();
         }
@@ -514,19 +514,18 @@ public class InsertKad extends JDialog {
                 // item, so index i means the same code in both. KadComboOnChange and Insert_Kad
                 // rely on that match. The split is at the first "=", so a code that contains "="
                 // would be cut short.
-                Object[] testing = hashKadsLocal.entrySet().toArray();
-                testing2 = new String[testing.length];
-                for(int i=0; i<testing.length; i++) {
-                    testing2[i] = testing[i].toString();
+                Object[] kadEntries = hashKadsLocal.entrySet().toArray();
+                sortedKads = new String[kadEntries.length];
+                for(int i=0; i<kadEntries.length; i++) {
+                    sortedKads[i] = kadEntries[i].toString();
                 }
-                Arrays.sort(testing2);
+                Arrays.sort(sortedKads);
 
                 KadCombo.addItem("");
                 StringKadCombo.addItem("");
-                for(int i=0; i<testing2.length; i++) {
-                    Vector newLine = new Vector();
-                    KadCombo.addItem(testing2[i].toString().substring(0,testing2[i].toString().indexOf("=")));
-                    StringKadCombo.addItem(testing2[i].toString().substring(testing2[i].toString().indexOf("=")+1, testing2[i].toString().length()));
+                for(int i=0; i<sortedKads.length; i++) {
+                    KadCombo.addItem(sortedKads[i].substring(0,sortedKads[i].indexOf("=")));
+                    StringKadCombo.addItem(sortedKads[i].substring(sortedKads[i].indexOf("=")+1, sortedKads[i].length()));
                 }
     }
 
@@ -555,7 +554,7 @@ public class InsertKad extends JDialog {
             tableModelSearch.fireTableDataChanged();
             deletingSearch=false;  
         }
-        String searchWords = ""+jTextFieldSearch.getText().trim().toString();
+        String searchWords = jTextFieldSearch.getText().trim();
         Hashtable searchHash = new Hashtable();
         
         //Χώρισε τις λέξεις αναζήτησης και βάλε τες σε Hashtable.
@@ -569,15 +568,14 @@ public class InsertKad extends JDialog {
 
         // The Hashtable removes repeated words, so "a a b" searches for two words. Each entry is
         // again "word=word", and the key is taken before the "=".
-        Object[] testing = searchHash.entrySet().toArray();
-        String[] searchArray = new String[testing.length];
+        Object[] wordEntries = searchHash.entrySet().toArray();
+        String[] searchArray = new String[wordEntries.length];
         for(int i=0; i<searchArray.length; i++) {
-                    searchArray[i] = testing[i].toString();
-                    String cut = testing[i].toString();
+                    String cut = wordEntries[i].toString();
                     searchArray[i] = cut.substring(0,cut.indexOf("="));
                 }
 
-        for(int i=0; i<testing2.length; i++) {
+        for(int i=0; i<sortedKads.length; i++) {
                     //Αυτό διατηρεί τον αριθμό των λέξεων που βρέθηκαν μέσα στη γραμμή και σαν σκοπό έχει να το συγκρίνει με τον
                     //total αριθμό λέξεων ώστε να γνωρίζει αν αυτή η γραμμή θα εκτυπωθεί.
                     int found = 0;
@@ -588,13 +586,13 @@ public class InsertKad extends JDialog {
                     // words must match.
                     for(int k=0; k<searchArray.length; k++) {
                         //Ψάξε την εκάστοτε λέξη (k) στη γραμμή που βρίσκεσαι (i)
-                        if(testing2[i].toString().contains(searchArray[k].toString().toUpperCase())) {
+                        if(sortedKads[i].contains(searchArray[k].toUpperCase())) {
                             if(k==searchArray.length-1) {
                                 //...αν βρέθηκαν όλες οι λέξεις πρόσθεσε τη γραμμή στα αποτελέσματα.
                                 if(found==searchArray.length-1) {
                                     Vector newLine = new Vector();
-                                    newLine.add(testing2[i].toString().substring(0,testing2[i].toString().indexOf("=")));
-                                    newLine.add(testing2[i].toString().substring(testing2[i].toString().indexOf("=")+1, testing2[i].toString().length()));
+                                    newLine.add(sortedKads[i].substring(0,sortedKads[i].indexOf("=")));
+                                    newLine.add(sortedKads[i].substring(sortedKads[i].indexOf("=")+1, sortedKads[i].length()));
                                     tableModelSearch.addRow(newLine);
                                 }
                             }
@@ -669,25 +667,25 @@ public class InsertKad extends JDialog {
               rowKad = rowKad +tableModel.getValueAt(i, 0)+ " ("+ tableModel.getValueAt(i, 2) +")"+",";
                   }
               }
-                          Object[] testings = sorting.entrySet().toArray();
-                String[] testing2s = new String[testings.length];
-                for(int i=0; i<testings.length; i++) {
-                    testing2s[i] = testings[i].toString();
+                          Object[] sortingEntries = sorting.entrySet().toArray();
+                String[] sortedOtherKads = new String[sortingEntries.length];
+                for(int i=0; i<sortingEntries.length; i++) {
+                    sortedOtherKads[i] = sortingEntries[i].toString();
                 }
-                java.util.Arrays.sort(testing2s);
+                java.util.Arrays.sort(sortedOtherKads);
                 // The string is built again from the sorted entries, so the list passed on follows
                 // type-then-code order, not table order.
                 rowKad="";
-                for(int i=0; i<testing2s.length; i++) {
-                if(testing2s[i].startsWith("2")) {
+                for(int i=0; i<sortedOtherKads.length; i++) {
+                if(sortedOtherKads[i].startsWith("2")) {
                 // The type name is rebuilt from the prefix. The text after "=" is the code.
-                rowKad = rowKad +testing2s[i].substring(testing2s[i].indexOf("=")+1)+ " ("+ "Δευτερεύουσα" +")"+",";
+                rowKad = rowKad +sortedOtherKads[i].substring(sortedOtherKads[i].indexOf("=")+1)+ " ("+ "Δευτερεύουσα" +")"+",";
                              }
-                else if(testing2s[i].startsWith("4")) {
-                rowKad = rowKad +testing2s[i].substring(testing2s[i].indexOf("=")+1)+ " ("+ "Βοηθητική" +")"+",";
+                else if(sortedOtherKads[i].startsWith("4")) {
+                rowKad = rowKad +sortedOtherKads[i].substring(sortedOtherKads[i].indexOf("=")+1)+ " ("+ "Βοηθητική" +")"+",";
                              }
                 else {
-                    rowKad = rowKad +testing2s[i].substring(testing2s[i].indexOf("=")+1)+ " ("+ "Λοιπή" +")"+",";
+                    rowKad = rowKad +sortedOtherKads[i].substring(sortedOtherKads[i].indexOf("=")+1)+ " ("+ "Λοιπή" +")"+",";
                 }
                 }
                 // The trailing comma is dropped, giving "A (Δευτερεύουσα),B (Λοιπή)". That is the
@@ -716,7 +714,7 @@ public class InsertKad extends JDialog {
         // Index 0 is the blank item added by prepareSearch, so a code must actually be selected.
         if(KadCombo.getSelectedIndex()>0) {
         //Έλεγχος αν ο ΚΑΔ υπάρχει ήδη στη λίστα.
-        if(hash1.containsKey(KadCombo.getSelectedItem().toString())) {
+        if(hashKadsInTable.containsKey(KadCombo.getSelectedItem().toString())) {
         Object[] options = { "Εντάξει"};
         JOptionPane.showOptionDialog(this, "Ο συγκεκριμένος ΚΑΔ υπάρχει ήδη στη λίστα ", "Μήνυμα", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE, null,options, options[0]);
         }
@@ -726,7 +724,7 @@ public class InsertKad extends JDialog {
         JOptionPane.showOptionDialog(this, "Έχετε ήδη ορίσει Κύρια δραστηριότητα ", "Μήνυμα", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE, null,options, options[0]);
         }
         else {
-        hash1.put(KadCombo.getSelectedItem().toString(), KadCombo.getSelectedItem().toString());
+        hashKadsInTable.put(KadCombo.getSelectedItem().toString(), KadCombo.getSelectedItem().toString());
         hashType.put(jComboBoxTypeOfKad.getSelectedItem().toString(), jComboBoxTypeOfKad.getSelectedItem().toString());
             Vector rowVector = new Vector();
         //Put row output to row vector
@@ -757,7 +755,7 @@ public class InsertKad extends JDialog {
         // Both keys are read from the row before it is removed. Removing by type is exact for
         // "Κύρια", which occurs once. For other types only the presence of "Κύρια" is ever
         // checked.
-        hash1.remove(jTable1.getValueAt(jTable1.getSelectedRow(), 0));
+        hashKadsInTable.remove(jTable1.getValueAt(jTable1.getSelectedRow(), 0));
         hashType.remove(jTable1.getValueAt(jTable1.getSelectedRow(), 2));
     tableModel.removeRow(jTable1.getSelectedRow());
     tableModel.fireTableDataChanged();

@@ -52,9 +52,9 @@ public class PageNumbersWatermark extends PdfPageEventHelper {
             Rectangle page = document.getPageSize();
 
             PdfPTable foot = new PdfPTable(3);
-            String final_ = "Σελίδα: " + writer.getPageNumber() + " από ";
+            String pageText = "Σελίδα: " + writer.getPageNumber() + " από ";
 
-            PdfPCell cell  =  new PdfPCell(new Paragraph(final_,font));
+            PdfPCell cell  =  new PdfPCell(new Paragraph(pageText,font));
             cell.setColspan(3);
             cell.setBorder(0);
 
