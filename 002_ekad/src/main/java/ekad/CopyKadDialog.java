@@ -97,7 +97,7 @@ public class CopyKadDialog extends javax.swing.JDialog {
         selectPagesField1 = new gsis.utils.SelectPagesField();
 
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
-        org.jdesktop.application.ResourceMap resourceMap = ((ekad.EKADApp)org.jdesktop.application.Application.getInstance(ekad.EKADApp.class)).getContext().getResourceMap(CopyKadDialog.class);
+        org.jdesktop.application.ResourceMap resourceMap = org.jdesktop.application.Application.getInstance(ekad.EKADApp.class).getContext().getResourceMap(CopyKadDialog.class);
         setTitle(resourceMap.getString("Form.title")); // NOI18N
         setName("Form"); // NOI18N
 
@@ -511,9 +511,7 @@ public class CopyKadDialog extends javax.swing.JDialog {
            // This is set before the numbers are checked, so it keeps the new code even when the
            // error below is shown.
            EKADView.KadToCopy = jTable1.getValueAt(jTable1.getSelectedRow(), 0).toString();  // το επιλεγμένο ΚΑΔ
-           Hashtable ypokToMake=new Hashtable();
-
-            ypokToMake=getYpok(selectPagesField1.getText().trim());
+           Hashtable ypokToMake=getYpok(selectPagesField1.getText().trim());
 
            if (ypokToMake.isEmpty())
                         {
@@ -536,7 +534,7 @@ public class CopyKadDialog extends javax.swing.JDialog {
                    // παιρνω τα ψηφια
                    int[] ypokStrOnlyNum=new int[ypokStr.length];
                    for (int i=0;i<ypokStr.length;i++)
-                       ypokStrOnlyNum[i]=Integer.parseInt(ypokStr[i].toString().substring(0, ypokStr[i].toString().indexOf("=")));
+                       ypokStrOnlyNum[i]=Integer.parseInt(ypokStr[i].substring(0, ypokStr[i].indexOf("=")));
 
                      // ταξινόμηση
                      java.util.Arrays.sort(ypokStrOnlyNum);
