@@ -15,10 +15,8 @@ public class TableComparatorAsc implements Comparator {
             String se = o2.toString();
 
             // the number is read from the second character up to the first comma
-            int col1 = Integer.parseInt(fe.substring(1,fe.indexOf(",")));
-            int col2 = Integer.parseInt(se.substring(1,se.indexOf(",")));
-            int branchNo1 = col1;
-            int branchNo2 = col2;
+            int branchNo1 = Integer.parseInt(fe.substring(1,fe.indexOf(",")));
+            int branchNo2 = Integer.parseInt(se.substring(1,se.indexOf(",")));
             if (branchNo1 > branchNo2) {
                 result = 1;
             } else if (branchNo1 < branchNo2) {

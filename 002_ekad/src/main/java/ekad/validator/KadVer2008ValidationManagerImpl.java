@@ -41,7 +41,6 @@ public class KadVer2008ValidationManagerImpl implements ValidationManager<EkadDo
      * Loads the list of valid KAD values.
      */
     public void init() {
-        rgKadValuesList = new Hashtable();
         // The field references EKADView.hashKads itself, so later changes to that table are seen
         // here.
         rgKadValuesList = EKADView.hashKads;
@@ -55,8 +54,7 @@ public class KadVer2008ValidationManagerImpl implements ValidationManager<EkadDo
        
         boolean hasErrors = false;
         
-        String submissionContentString =  submission;
-        List<XmlError> errors = validateXMLContent(submissionContentString, xsdFile);
+        List<XmlError> errors = validateXMLContent(submission, xsdFile);
         if (errors.size() > 0) {
             hasErrors = true;
         }
@@ -75,8 +73,6 @@ public class KadVer2008ValidationManagerImpl implements ValidationManager<EkadDo
         // failed.
         SchemaTypeSystem sts = getSTS(xsdFile);
         XmlOptions opts = new XmlOptions();
-
-        opts = new XmlOptions();
         opts.setLoadLineNumbers("LOAD_LINE_NUMBERS_END_ELEMENT");
 
         if (sts == null) {
@@ -133,9 +129,7 @@ public class KadVer2008ValidationManagerImpl implements ValidationManager<EkadDo
      */
     public GsisSubmissionValidatonResultsDao<EkadDocument> parseAndValidate(String submission, String xsdFile)
             throws IOException, XmlException {
-        rgKadValuesList = new Hashtable();
         rgKadValuesList = EKADView.hashKads;
-        String xmlData = submission;
         GsisSubmissionValidatonResultsDao<EkadDocument> validatonResultsDao =
                 new GsisSubmissionValidatonResultsDao<EkadDocument>();
         List<String> errors = new ArrayList<String>();
@@ -143,7 +137,7 @@ public class KadVer2008ValidationManagerImpl implements ValidationManager<EkadDo
         try {
             // Malformed XML, a schema that fails to compile and an unknown root all become one
             // generic error. An IOException from reading the XSD propagates.
-            primaryValidationErrors = this.validateXMLContent(xmlData, xsdFile);
+            primaryValidationErrors = this.validateXMLContent(submission, xsdFile);
         } catch (XmlException e) {
             
             errors.add("ΥΠΑΡΧΕΙ ΣΥΝΤΑΚΤΙΚΟ ΣΦΑΛΜΑ ΣΤΟ ΑΡΧΕΙΟ ");
@@ -168,12 +162,10 @@ public class KadVer2008ValidationManagerImpl implements ValidationManager<EkadDo
         Set<Integer> setBranchNo = new HashSet();
         // no errors found with the schema validation, so the xml content
         // is parsed into the document object
-        EkadDocument ekadDocument = null;
         // The text is parsed a second time, now as the typed document.
-        ekadDocument = EkadDocument.Factory.parse(xmlData);
+        EkadDocument ekadDocument = EkadDocument.Factory.parse(submission);
 
-         String  afmDhl="";
-         afmDhl = ekadDocument.getEkad().getAfm();
+         String afmDhl = ekadDocument.getEkad().getAfm();
 
 
          // An invalid AFM is recorded, but the branch checks still run.
